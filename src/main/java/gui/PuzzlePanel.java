@@ -64,8 +64,8 @@ public class PuzzlePanel extends JPanel {
     	if(image!=null){
     		size=settings.size;
         	placement=new int[size][size];
-            // Based on the panel, not the scaled image. On the next paint, reScale() compares
-            // these with imageWidth/size and recuts when they differ.
+            // Based on the panel, not the scaled image. On the next paint, reScale() cuts the
+            // pieces again, since these arrays are empty.
             pieceWidth=getWidth()/size;
             pieceHeight=getHeight()/size;
             pieces=new Image[size*size];
@@ -169,14 +169,15 @@ public class PuzzlePanel extends JPanel {
     }
 
     /**
-     * Scales the image and crops it into pieces when the piece size or scaling method has changed
+     * Scales the image and crops it into pieces when the piece size or scaling method has changed,
+     * or when the pieces are not cut yet
      */
     private void reScale() {
         // Read before scaleImage(), which overwrites scalingType.
         boolean scalingChanged=scalingType!=settings.scaleType;
         scaleImage();
 //      resize if needed
-            if(pieceWidth!=(imageWidth/size)||pieceHeight!=(imageHeight/size)||scalingChanged){
+            if(pieceWidth!=(imageWidth/size)||pieceHeight!=(imageHeight/size)||scalingChanged||iconPieces[0]==null){
                 System.out.println("Picture croped");
                 pieceWidth=imageWidth/size;
                 pieceHeight=imageHeight/size;
