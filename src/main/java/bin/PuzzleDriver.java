@@ -18,9 +18,7 @@ public class PuzzleDriver {
         Settings mySets=new Settings();
         Settings loaded;
         File settingsFile=new File("pmspSettings.cfg");
-        FileInputStream file;
-        try {
-            file = new FileInputStream(settingsFile);
+        try (FileInputStream file = new FileInputStream(settingsFile)) {
             ObjectInputStream inStream=new ObjectInputStream(file);
             // Fields are copied one by one into the default object, so any Settings field not
             // listed keeps its default value. If the class cannot be resolved, all defaults stay.
@@ -35,7 +33,6 @@ public class PuzzleDriver {
             } catch (ClassNotFoundException ex){
                ex.printStackTrace();
             }
-            file.close();
         } catch (IOException fileEx){
             System.out.println("Problem opening file \""+settingsFile.getPath()+"\"");
             System.out.println("Using default values");

@@ -159,17 +159,17 @@ public class PuzzleFrameTest {
     }
 
     /**
-     * A PuzzlePanel whose piece size equals the scaled picture's still cuts the picture.
+     * A PuzzlePanel whose piece size equals the scaled picture's still cuts the picture, after a
+     * new picture and after a new game.
      */
     @Test
     public void panelCutsPiecesWhenPieceSizeMatches() throws Exception {
         File png=picture("match.png",Color.blue);
         pp=new PuzzlePanel(spm,sets);
         pp.setSize(200,200);
-        SwingUtilities.invokeAndWait(() -> {
-            pp.setImage(png.getPath());
-            pp.newGame();
-        });
+        SwingUtilities.invokeAndWait(() -> pp.setImage(png.getPath()));
+        assertEquals(Color.blue.getRGB(),paint().getRGB(5,5));
+        SwingUtilities.invokeAndWait(pp::newGame);
         assertEquals(Color.blue.getRGB(),paint().getRGB(5,5));
     }
 
