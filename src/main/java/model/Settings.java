@@ -1,6 +1,7 @@
 package model;
 
 import java.awt.Color;
+import java.awt.Image;
 import java.io.Serializable;
 
 /**
@@ -35,8 +36,8 @@ public class Settings implements Serializable {
 		gridColor = Color.red;
 		// A new Settings shows a red grid over a 3 by 3 puzzle.
 		showGrid = true;
-		scaleType = 1;
+		scaleType = Image.SCALE_DEFAULT;
 		// filePath starts empty rather than null.
-		filePath = new String("");
+		filePath = "";
 	}
 }
