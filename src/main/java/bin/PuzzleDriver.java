@@ -16,15 +16,13 @@ public class PuzzleDriver {
     
     public static void main(String[] args) {
         Settings mySets=new Settings();
-        Settings loaded;
         File settingsFile=new File("pmspSettings.cfg");
         try (FileInputStream file = new FileInputStream(settingsFile)) {
             ObjectInputStream inStream=new ObjectInputStream(file);
             // Fields are copied one by one into the default object, so any Settings field not
             // listed keeps its default value. If the class cannot be resolved, all defaults stay.
-            loaded=mySets;
             try {
-                loaded=(Settings)inStream.readObject();
+                Settings loaded=(Settings)inStream.readObject();
             	mySets.filePath=loaded.filePath;
             	mySets.gridColor=loaded.gridColor;
             	mySets.scaleType=loaded.scaleType;
@@ -38,13 +36,11 @@ public class PuzzleDriver {
             System.out.println("Using default values");
         }
 
-        //create output file
-        File outFile=new File("pmspSettings.cfg");
         //create output stream
         try {
             // Written back at once, so the file exists after the first run even if no option is
             // changed.
-            FileOutputStream file2 = new FileOutputStream(outFile);
+            FileOutputStream file2 = new FileOutputStream(settingsFile);
             ObjectOutputStream outStream=new ObjectOutputStream(file2);
             outStream.writeObject(mySets);
             file2.close();
