@@ -83,15 +83,15 @@ public class PuzzlePanel extends JPanel {
     	if(image!=null){
             // For example, with pieceWidth 50 a click at x=130 lands in column 2. Clicks right of
             // or below the picture are clamped to the last column or row.
-            int v=x/pieceWidth;
-            int h=y/pieceHeight;
-            if(v>=size) v=size-1;
-            if(h>=size) h=size-1;
-            if(v<0) v=0;
-            if(h<0) h=0;
+            int column=x/pieceWidth;
+            int row=y/pieceHeight;
+            if(column>=size) column=size-1;
+            if(row>=size) row=size-1;
+            if(column<0) column=0;
+            if(row<0) row=0;
             // The message appears only when click() returns true and the model no longer reports
             // itself scrambled.
-            if(spm.click(v, h)&&!spm.Scrambled()){
+            if(spm.click(column, row)&&!spm.Scrambled()){
             	repaint();
                 JOptionPane.showMessageDialog(
                         null,
