@@ -14,7 +14,7 @@ import model.Settings;
 
 /**
  * 
- *         Layout for the buttons that appear to the left of the puzzle window
+ *         Layout for the buttons that appear to the right of the puzzle window
  */
 public class UserPanel extends JPanel {
 
